@@ -1,0 +1,3 @@
+package models
+
+case class User(name: String)
